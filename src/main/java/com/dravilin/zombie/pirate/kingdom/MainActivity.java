@@ -59,7 +59,6 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 		if (myGame == null) {
 			myGame = new MyGame(this);
 			AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-			config.useGL20 = false;
 			// gameView must exist before confirm, onInfo, onExit or showToast run, because they
 			// post their work through it.
 			gameView = initializeForView(myGame, config);

@@ -53,9 +53,6 @@ public class Assets {
      */
     public static AssetManager manager;
     public static void load() {
-    	// Allows textures whose sides are not powers of two. It must be set before any texture is
-    	// created.
-    	Texture.setEnforcePotImages(false);
 		manager.load("data/atlast_data.pack", TextureAtlas.class);
 		manager.load("data/atlas_menu.pack", TextureAtlas.class);
 		
@@ -85,7 +82,6 @@ public class Assets {
      * not dispose them.
      */
     public static TextureRegion loadRegion(String filename) {
-    	Texture.setEnforcePotImages(false);
         Texture texture = new Texture(Gdx.files.internal(filename));
         return new TextureRegion(texture);
     }

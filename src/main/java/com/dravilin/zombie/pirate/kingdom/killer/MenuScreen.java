@@ -1,11 +1,11 @@
 package com.dravilin.zombie.pirate.kingdom.killer;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -52,6 +52,8 @@ public class MenuScreen implements Screen {
 	public boolean isRunThread;
 	private MyButton button01;
 	private MyButton button02;
+	// The column on the right: options, about, scores, more games, share, exit.
+	private MyButton button03, button04, button05, button06, button07, button08;
 	float widthRectangle = 0;
 	float alpha = 0;
 	float alpha2 = 0;
@@ -66,7 +68,6 @@ public class MenuScreen implements Screen {
 	 */
 	public MenuScreen(MyGame game) {
 		this.game = game;
-		Texture.setEnforcePotImages(false);
 		guiCam = new OrthographicCamera(Settings.WIDTH, Settings.HEIGHT);
 		guiCam.position.set(Settings.WIDTH / 2f, Settings.HEIGHT / 2f, 0);
 		spritebatch = new SpriteBatch();
@@ -111,6 +112,12 @@ public class MenuScreen implements Screen {
 
 		button01 = new MyButton(spriteO11, spriteO12, 20, 170);
 		button02 = new MyButton(spriteO21, spriteO22, 20, 50);
+		button03 = new MyButton(spriteO31, spriteO32, 800, 408);
+		button04 = new MyButton(spriteO41, spriteO42, 800, 336);
+		button05 = new MyButton(spriteO51, spriteO52, 800, 264);
+		button06 = new MyButton(spriteO61, spriteO62, 800, 192);
+		button07 = new MyButton(spriteO71, spriteO72, 800, 120);
+		button08 = new MyButton(spriteO81, spriteO82, 800, 48);
 
 		// A failing handler call drops the remaining reads, and the Settings defaults stay in
 		// place.
@@ -128,6 +135,8 @@ public class MenuScreen implements Screen {
 
 	@Override
 	public void render(float arg0) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK))
+			game.showConfirmDialog();
 		// Touches are ignored while a RunBetween is pending or the exit fade has begun. This keeps
 		// one tap from queueing two transitions.
 		if (Gdx.input.justTouched() && !isRunThread && !nextScreen) {
@@ -175,6 +184,35 @@ public class MenuScreen implements Screen {
 
 				return;
 			}
+			if (button03.checkTouch(touchPoint.x, touchPoint.y)) {
+				Assets.playSound(Assets.choose);
+				new RunBetween() {
+
+					@Override
+					public void act() {
+						nextScreen = true;
+						nextScr = game.optionScreen;
+					}
+				}.start();
+
+				return;
+			}
+			if (button04.checkTouch(touchPoint.x, touchPoint.y)) {
+				Assets.playSound(Assets.choose);
+				game.onInfo();
+			} else if (button05.checkTouch(touchPoint.x, touchPoint.y)) {
+				Assets.playSound(Assets.choose);
+				game.onViewScore();
+			} else if (button06.checkTouch(touchPoint.x, touchPoint.y)) {
+				Assets.playSound(Assets.choose);
+				game.onDownload();
+			} else if (button07.checkTouch(touchPoint.x, touchPoint.y)) {
+				Assets.playSound(Assets.choose);
+				game.requestHandler.onShare();
+			} else if (button08.checkTouch(touchPoint.x, touchPoint.y)) {
+				Assets.playSound(Assets.choose);
+				game.requestHandler.onExit();
+			}
 
 		}
 		Gdx.gl.glClearColor(1, 0, 0, 1);
@@ -189,7 +227,7 @@ public class MenuScreen implements Screen {
 		// apply(start, end, a) maps alpha2 in 0..1 onto start..end with an elastic overshoot. The
 		// logo drops from y 500 to 290.
 		Interpolation.ElasticOut interpolate = new Interpolation.ElasticOut(1.08f,
-				148.2f);
+				148.2f, 6, 1.0955f);
 		float ytemp = 500;
 		float y = interpolate.apply(ytemp, 290, alpha2);
 		spritelogo.setY(y);
@@ -231,6 +269,18 @@ public class MenuScreen implements Screen {
 
 		ytemp = 800;
 		float xlight = interpolate.apply(ytemp, 710, alpha2);
+		button03.setX(xlight);
+		button03.render(spritebatch);
+		button04.setX(xlight);
+		button04.render(spritebatch);
+		button05.setX(xlight);
+		button05.render(spritebatch);
+		button06.setX(xlight);
+		button06.render(spritebatch);
+		button07.setX(xlight);
+		button07.render(spritebatch);
+		button08.setX(xlight);
+		button08.render(spritebatch);
 
 
 		spritebatch.end();
@@ -257,7 +307,7 @@ public class MenuScreen implements Screen {
 		Gdx.gl.glEnable(GL20.GL_BLEND);
 		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		shapeRenderer.setProjectionMatrix(guiCam.combined);
-		shapeRenderer.begin(ShapeType.Rectangle);
+		shapeRenderer.begin(ShapeType.Line);
 		shapeRenderer.setColor(new Color(0.1f, 0.1f, 0.1f, 1 - alpha));
 		shapeRenderer.rect(0, 0, Settings.WIDTH, Settings.HEIGHT);
 		shapeRenderer.end();

@@ -159,7 +159,7 @@ public class OptionScreen implements Screen {
 
 			}
 			Interpolation.ElasticOut interpolate = new Interpolation.ElasticOut(
-					1.08f, 148.2f);
+					1.08f, 148.2f, 6, 1.0955f);
 
 			float ytemp = 500;
 			float y = interpolate.apply(ytemp, 280, alpha2);
@@ -212,7 +212,7 @@ public class OptionScreen implements Screen {
 					alpha += 0.01f;
 			}
 			shapeRenderer.setProjectionMatrix(guiCam.combined);
-			shapeRenderer.begin(ShapeType.FilledRectangle);
+			shapeRenderer.begin(ShapeType.Filled);
 			shapeRenderer.setColor(new Color(0.1f, 0.1f, 0.1f, 1 - alpha));
 			shapeRenderer.rect(0, 0, Settings.WIDTH, Settings.HEIGHT);
 			shapeRenderer.end();

@@ -65,7 +65,7 @@ public class Particles {
 			Random rnd = new Random();
 			// nextInt(20) - 10 gives -10..9, halved to -5..4.5 per axis.
 			v.set(rnd.nextInt(20) - 10,rnd.nextInt(20) - 10 );
-			v.mul(0.5f);
+			v.scl(0.5f);
 			currentTime = 0;
 			// Lifetime is random in 0..1 s.
 			lifeTime = rnd.nextFloat();
@@ -79,9 +79,9 @@ public class Particles {
 			// f is zeroed after each step, so gravity is a constant -4 per update. Time is scaled
 			// by 5, so dt 0.016 gives patDt 0.08.
 			f.y -= 4;
-			v.add(f.cpy().mul(patDt));
+			v.add(f.cpy().scl(patDt));
 			// scale multiplies the movement as well as the drawn size of 8 * scale.
-			p.add(v.cpy().mul(patDt).mul(scale));
+			p.add(v.cpy().scl(patDt).scl(scale));
 			f.set(0, 0);
 			if(currentTime > lifeTime)
 			{

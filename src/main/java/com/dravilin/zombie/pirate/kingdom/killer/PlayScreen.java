@@ -3,8 +3,7 @@ package com.dravilin.zombie.pirate.kingdom.killer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -13,6 +12,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -495,9 +495,9 @@ public class PlayScreen implements Screen {
 		
 		} else {
 			guiCam.update();
-			GLCommon gl = Gdx.gl;
+			GL20 gl = Gdx.gl;
 			gl.glClearColor(1f, 0f, 0f, 1f);
-			gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+			gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			spritebatch.setProjectionMatrix(guiCam.combined);
 
 			if (gamestate == GAME_STATE.SHOP) {
@@ -524,8 +524,8 @@ public class PlayScreen implements Screen {
 
 				} else
 					currentCoins = Settings.coins;
-				Assets.fontplay.drawWrapped(spritebatch, currentCoins + "", 200,
-						348, 150);
+				Assets.fontplay.draw(spritebatch, currentCoins + "", 200,
+						348, 150, Align.left, true);
 
 				buttonContinue.render(spritebatch);
 				buttonBuyGun.render(spritebatch);

@@ -3,7 +3,6 @@ package com.dravilin.zombie.pirate.kingdom.killer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -122,7 +121,7 @@ public class ShowMap implements Screen {
 	public void render(float delta) {
 		guiCam.update();
 
-        GLCommon gl = Gdx.gl;
+        GL20 gl = Gdx.gl;
         // Any area the background does not cover shows up red.
         gl.glClearColor(1, 0, 0, 1);
         gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

@@ -37,9 +37,6 @@ public class LoadingScreen extends AbstractScreen
         // exist before the first render. The game's assets are queued afterwards by Assets.load
         // and load across render calls.
         Assets.manager.load("data/loading.pack", TextureAtlas.class);
-        // Turned off before Loading.png is loaded so a texture whose sides are not powers of two
-        // is accepted.
-        Texture.setEnforcePotImages(false);
         Assets.manager.load("Loading.png", Texture.class);
         // Wait until they are finished loading
         Assets.manager.finishLoading();
@@ -61,7 +58,7 @@ public class LoadingScreen extends AbstractScreen
         // Add the loading bar animation
         Animation anim = new Animation(0.05f, atlas.findRegions("loading-bar2"));
 
-        anim.setPlayMode(Animation.LOOP_REVERSED);
+        anim.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
         loadingBar = new LoadingBar(anim);
 
         // Add all the actors to the stage
@@ -85,7 +82,8 @@ public class LoadingScreen extends AbstractScreen
     {
         // Keep the stage 480 high and scale the width to the screen aspect ratio
         int maxwidth=width*480/height;
-        stage.setViewport(maxwidth, 480, false);
+        stage.getViewport().setWorldSize(maxwidth, 480);
+        stage.getViewport().update(width, height, true);
 
         screenBg.setSize(maxwidth,480);
         // Place the logo in the middle of the stage and 100 px up
