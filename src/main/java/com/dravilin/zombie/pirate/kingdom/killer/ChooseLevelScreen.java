@@ -21,6 +21,7 @@ public class ChooseLevelScreen implements Screen {
 	Vector3 touchPoint;
 	Sprite spritebg, spritelock;
 	MyButton[] buttonLevel = new MyButton[8];
+	boolean backPressed = false;
 
 	public ChooseLevelScreen(MyGame game) {
 		this.game = game;
@@ -39,7 +40,11 @@ public class ChooseLevelScreen implements Screen {
 
 	@Override
 	public void render(float delta) {
-		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
+		// BACK acts when it is let go, so the menu does not see it held.
+		if (Gdx.input.isKeyPressed(Keys.BACK))
+			backPressed = true;
+		else if (backPressed) {
+			backPressed = false;
 			game.setScreen(game.menuScreen);
 			return;
 		}

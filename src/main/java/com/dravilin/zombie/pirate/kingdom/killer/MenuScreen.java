@@ -49,6 +49,7 @@ public class MenuScreen implements Screen {
 	Screen nextScr;
 	private boolean soundOn = false;
 	private boolean nextScreen = false;
+	private boolean backPressed = false;
 	public boolean isRunThread;
 	private MyButton button01;
 	private MyButton button02;
@@ -135,8 +136,13 @@ public class MenuScreen implements Screen {
 
 	@Override
 	public void render(float arg0) {
-		if (Gdx.input.isKeyJustPressed(Keys.BACK))
+		// BACK acts when it is let go, so one press asks once.
+		if (Gdx.input.isKeyPressed(Keys.BACK))
+			backPressed = true;
+		else if (backPressed) {
+			backPressed = false;
 			game.showConfirmDialog();
+		}
 		// Touches are ignored while a RunBetween is pending or the exit fade has begun. This keeps
 		// one tap from queueing two transitions.
 		if (Gdx.input.justTouched() && !isRunThread && !nextScreen) {
