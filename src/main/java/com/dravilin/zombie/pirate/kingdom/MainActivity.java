@@ -2,6 +2,9 @@ package com.dravilin.zombie.pirate.kingdom;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -17,6 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.dravilin.zombie.pirate.kingdom.billing.BillingService;
 import com.dravilin.zombie.pirate.kingdom.interfacedilaog.ConfirmInterface;
 import com.dravilin.zombie.pirate.kingdom.interfacedilaog.RequestHandler;
 import com.dravilin.zombie.pirate.kingdom.killer.MyGame;
@@ -32,6 +36,8 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 
 	public static String CODE_ADMOB = "YOUR_ADMOB_BANNER_UNIT_ID";
 	public static String CODE_POPUP = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
+	public static String SKU_COINS = "coins_5000";
+	public static int COINS_BOUGHT = 5000;
 	NumberFormat formatter = new DecimalFormat("$###,###");
 
 	InterstitialAd interstitial;
@@ -40,6 +46,8 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 	AdView adView;
 	AdRequest adRequest;
 	View gameView;
+	SharedPreferences preferences;
+	BillingService billing;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -53,6 +61,8 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 		setContentView(R.layout.activity_main);
+		preferences = getPreferences(MODE_PRIVATE);
+		billing = new BillingService();
 
 		// The game and its view are created only once per activity instance. gameView is added to
 		// main_frame before the banner, so the banner draws on top of the game.
@@ -156,7 +166,49 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 
 	@Override
 	public void confirmBuyCoins() {
+		gameView.post(new Runnable() {
 
+			@Override
+			public void run() {
+				new AlertDialog.Builder(MainActivity.this)
+						.setIcon(R.drawable.ic_launcher)
+						.setTitle(R.string.buy_coins_title)
+						.setMessage(getString(R.string.buy_coins_message, COINS_BOUGHT))
+						.setPositiveButton("Yes",
+								new DialogInterface.OnClickListener() {
+									@Override
+									public void onClick(DialogInterface dialog,
+											int which) {
+										buyCoins();
+									}
+								})
+
+						.setNegativeButton("No",
+								new DialogInterface.OnClickListener() {
+
+									@Override
+									public void onClick(DialogInterface dialog,
+											int which) {
+										dialog.cancel();
+									}
+								}).create().show();
+			}
+		});
+	}
+
+	void buyCoins() {
+		billing.purchase(SKU_COINS, new BillingService.PurchaseListener() {
+
+			@Override
+			public void onPurchase(boolean paid) {
+				if (paid) {
+					myGame.setCoins(myGame.getCoins() + COINS_BOUGHT);
+					saveCoins(myGame.getCoins());
+				} else {
+					Toast.makeText(MainActivity.this, R.string.buy_coins_failed, Toast.LENGTH_LONG).show();
+				}
+			}
+		});
 	}
 
 	@Override
@@ -181,11 +233,15 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 
 	@Override
 	public void onDownload() {
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 	}
 
 	@Override
 	public void onShare() {
-
+		Intent share = new Intent(Intent.ACTION_SEND);
+		share.setType("text/plain");
+		share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_message, getPackageName()));
+		startActivity(Intent.createChooser(share, getString(R.string.app_name)));
 	}
 
 	@Override
@@ -217,9 +273,10 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 		alertbox.setTitle(getResources().getString(R.string.message_title));
 		alertbox.setMessage(getResources().getString(R.string.message_about));
 
-		// The listener is empty, so tapping this button just closes the dialog.
+		// This button opens the store page, as onDownload does.
 		alertbox.setNeutralButton(getResources().getString(R.string.LS_OTHER_GAME), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface arg0, int arg1) {
+						onDownload();
 					}
 				});
 		alertbox.setNegativeButton("\u00c4\ufffd\u00c3\u00b3ng l\u00e1\u00ba\u00a1i",
@@ -263,71 +320,91 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 
 	@Override
 	public void onViewScore() {
+		gameView.post(new Runnable() {
 
+			@Override
+			public void run() {
+				new AlertDialog.Builder(MainActivity.this)
+						.setIcon(R.drawable.ic_launcher)
+						.setTitle(R.string.score_title)
+						.setMessage(getString(R.string.best_score, preferences.getInt("score", 0)))
+						.setNegativeButton("OK", null).show();
+			}
+		});
 	}
 
+	// No leaderboard service is part of this project: a score sent is kept as the best if higher.
 	@Override
 	public void sendScoreWhenDie(int score) {
-
+		saveScore(score);
 	}
 
 	@Override
 	public void sendScore(int score) {
-
+		saveScore(score);
 	}
 
 	@Override
 	public void saveScore(int score) {
-
+		if (score > preferences.getInt("score", 0))
+			preferences.edit().putInt("score", score).apply();
 	}
 
 	@Override
 	public void saveSoundState(boolean isSoundEnable) {
-
+		preferences.edit().putBoolean("sound", isSoundEnable).apply();
 	}
 
 	@Override
 	public void saveVibrateState(boolean isVibrateEnable) {
-
+		preferences.edit().putBoolean("vibrate", isVibrateEnable).apply();
 	}
 
 	/**
-	 * The getters return fixed values: sound and vibrate always on, 10000 coins, level 0 and 5
-	 * lives. The save methods discard what they receive, so every launch starts from these values.
+	 * The values kept across launches. A first launch has sound and vibrate on, 10000 coins, level
+	 * 0 and 5 lives.
 	 */
 	@Override
 	public boolean getSoundState() {
-		return true;
+		return preferences.getBoolean("sound", true);
 	}
 
 	@Override
 	public boolean getVibrateState() {
-		return true;
+		return preferences.getBoolean("vibrate", true);
 	}
 
 	@Override
 	public void saveCoins(int sup) {
-
+		preferences.edit().putInt("coins", sup).apply();
 	}
 
 	@Override
 	public int getCoins() {
-		return 10000;
+		return preferences.getInt("coins", 10000);
 	}
 
 	@Override
-	public void setVisableAdmod(boolean isShow) {
-
+	public void setVisableAdmod(final boolean isShow) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (isShow)
+					showAdmob();
+				else
+					hideAdmob();
+			}
+		});
 	}
 
 	@Override
 	public byte getLevelPass() {
-		return (byte) 0;
+		return (byte) preferences.getInt("levelPass", 0);
 	}
 
 	@Override
 	public void saveLevelPass(byte level) {
-
+		preferences.edit().putInt("levelPass", level).apply();
 	}
 
 	@Override
@@ -349,12 +426,12 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 
 	@Override
 	public void saveLife(byte life) {
-
+		preferences.edit().putInt("life", life).apply();
 	}
 
 	@Override
 	public byte getLife() {
-		return (byte) 5;
+		return (byte) preferences.getInt("life", 5);
 	}
 
 	@Override

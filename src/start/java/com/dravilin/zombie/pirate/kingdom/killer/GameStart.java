@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -58,7 +60,7 @@ public class GameStart {
 	Toast toast;
 	AlertDialog dialog;
 	int adLogs;
-	boolean finishing;
+	boolean finishing, killed;
 	List<Character> characters = new ArrayList<Character>();
 
 	/** The GL10 that the GL thread hands to the renderer: only glGetString answers. */
@@ -187,6 +189,10 @@ public class GameStart {
 		if (activity.isFinishing() && !finishing) {
 			finishing = true;
 			print("exit: the activity finishes");
+		}
+		if (ShadowProcess.wasKilled(Process.myPid()) && !killed) {
+			killed = true;
+			print("exit: the process is killed");
 		}
 		for (Character c : new ArrayList<Character>(characters)) {
 			if (!Character.arrCharacter.contains(c)) {

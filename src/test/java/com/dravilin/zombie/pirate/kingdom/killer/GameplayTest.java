@@ -109,6 +109,69 @@ public class GameplayTest {
 		g.step("tap 420 280");
 		g.step("wait 1");
 		assertSame(g.game.menuScreen, g.game.getScreen());
+		g.game.onViewScore();
+		g.frame();
+		assertTrue("the score was sent", g.printed.contains("dialog: Scores | Best score: 150 | no=OK"));
+	}
+
+	@Test
+	public void theShopSellsWithinTheCoinsAndContinueNeedsALife() {
+		playing(0, false);
+		ps.gamestate = GAME_STATE.SHOP;
+		Settings.coins = 5000;
+		ps.numLife = 4;
+		g.step("wait 0.1");
+		g.step("tap 200 320");
+		g.step("tap 200 320");
+		assertTrue(Settings.hasM4A1);
+		assertEquals(3500, Settings.coins);
+		g.step("tap 600 320");
+		g.step("tap 600 320");
+		assertEquals(5, ps.numLife);
+		assertEquals(2300, Settings.coins);
+		g.step("tap 400 320");
+		assertTrue(Settings.hasX2Score);
+		assertEquals(100, Settings.coins);
+
+		Settings.hasM4A1 = false;
+		g.step("tap 200 320");
+		g.step("wait 0.1");
+		assertFalse(Settings.hasM4A1);
+		assertEquals(100, Settings.coins);
+		assertEquals(1, count("toast:"));
+		assertEquals(1, count("dialog: Coins"));
+
+		ps.numLife = 0;
+		g.step("tap 550 175");
+		g.step("wait 1");
+		assertEquals(GAME_STATE.SHOP, ps.gamestate);
+		assertEquals(2, count("toast:"));
+		ps.numLife = 1;
+		g.step("tap 550 175");
+		g.step("wait 1");
+		assertEquals(GAME_STATE.PLAY, ps.gamestate);
+	}
+
+	@Test
+	public void backOrThePauseButtonPausesResumeAndMenuSendsTheScore() {
+		playing(0, false);
+		g.step("back");
+		assertEquals(GAME_STATE.PAUSE, ps.gamestate);
+		g.step("wait 0.2");
+		g.step("tap 440 190");
+		g.step("wait 1");
+		assertEquals(GAME_STATE.PLAY, ps.gamestate);
+		Settings.score = 420;
+		g.step("wait 2");
+		g.step("tap 50 150");
+		g.step("wait 1");
+		assertEquals(GAME_STATE.PAUSE, ps.gamestate);
+		g.step("tap 440 270");
+		g.step("wait 1");
+		assertSame(g.game.menuScreen, g.game.getScreen());
+		g.game.onViewScore();
+		g.frame();
+		assertTrue(g.printed.contains("dialog: Scores | Best score: 420 | no=OK"));
 	}
 
 	@Test
@@ -136,6 +199,10 @@ public class GameplayTest {
 		g.step("wait 3");
 		assertEquals(GAME_STATE.PLAY, ps.gamestate);
 		assertTrue(ps.currentTeroist > ps.numTeroist);
+	}
+
+	long count(String prefix) {
+		return g.printed.stream().filter(line -> line.startsWith(prefix)).count();
 	}
 
 	/** Starts the game and plays the level at once, with nobody coming but those that the test places. */

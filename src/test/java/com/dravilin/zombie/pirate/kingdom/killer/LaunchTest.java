@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dravilin.zombie.pirate.kingdom.R;
@@ -27,7 +26,7 @@ public class LaunchTest {
 		assertEquals(2, frame.getChildCount());
 		assertSame(g.view, frame.getChildAt(0));
 		assertTrue(frame.getChildAt(1) instanceof AdView);
-		assertEquals(View.VISIBLE, frame.getChildAt(1).getVisibility());
+		assertTrue(g.printed.get(1).startsWith("ad: banner loaded"));
 		assertTrue(g.printed.indexOf("screen: LoadingScreen") < g.printed.indexOf("screen: MenuScreen"));
 		assertSame(g.game.menuScreen, g.game.getScreen());
 
