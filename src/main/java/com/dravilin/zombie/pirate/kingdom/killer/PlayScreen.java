@@ -514,7 +514,7 @@ public class PlayScreen implements Screen {
 				}
 
 				spritebgShop.setBounds(spritebgShop.getX(), spritebgShop.getY(),
-						spritebgShop.getWidth(), spritebgShop.getHeight());
+						spritebgShop.getRegionWidth(), spritebgShop.getRegionHeight());
 				spritebgShop.draw(spritebatch);
 				spriteShopTitle.draw(spritebatch);
 
@@ -894,7 +894,7 @@ public class PlayScreen implements Screen {
 				spritebackgroundmask.draw(spritebatch);
 
 				spritebgShop.setBounds(spritebgShop.getX(), spritebgShop.getY(),
-						spritebgShop.getWidth() / 2, spritebgShop.getHeight() / 2);
+						spritebgShop.getRegionWidth() / 2, spritebgShop.getRegionHeight() / 2);
 				spritebgShop.draw(spritebatch);
 
 				spriteWin.draw(spritebatch);
@@ -917,7 +917,7 @@ public class PlayScreen implements Screen {
 				spritebackgroundmask.draw(spritebatch);
 
 				spritebgShop.setBounds(spritebgShop.getX(), spritebgShop.getY(),
-						spritebgShop.getWidth() / 2, spritebgShop.getHeight() / 2);
+						spritebgShop.getRegionWidth() / 2, spritebgShop.getRegionHeight() / 2);
 				spritebgShop.draw(spritebatch);
 
 				spriteLose.draw(spritebatch);

@@ -185,10 +185,12 @@ public class GameplayTest {
 		g.step("wait 1");
 		assertEquals(1300, Settings.coins);
 		assertEquals(8, Settings.levelPass);
+		assertEquals(ps.spritebgShop.getRegionWidth() / 2, ps.spritebgShop.getWidth(), 0);
 		g.step("tap 400 280");
 		g.step("wait 1");
 		assertEquals(0, g.game.level);
 		assertEquals(GAME_STATE.SHOP, ps.gamestate);
+		assertEquals(ps.spritebgShop.getRegionWidth(), ps.spritebgShop.getWidth(), 0);
 	}
 
 	@Test
