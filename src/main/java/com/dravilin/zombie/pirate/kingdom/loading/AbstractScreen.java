@@ -4,7 +4,7 @@ import com.badlogic.gdx.Screen;
 import com.dravilin.zombie.pirate.kingdom.killer.MyGame;
 
 /**
- * Base of the loading screen: holds the game and leaves the Screen methods that it does not need
+ * Base of the loading screen: holds the game and leaves the Screen methods that it does not write
  * empty.
  */
 public abstract class AbstractScreen implements Screen {
@@ -16,27 +16,11 @@ public abstract class AbstractScreen implements Screen {
 	}
 
 	@Override
-	public void show() {
-	}
-
-	@Override
-	public void render(float delta) {
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
 	public void pause() {
 	}
 
 	@Override
 	public void resume() {
-	}
-
-	@Override
-	public void hide() {
 	}
 
 	@Override
