@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -84,12 +84,14 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 		.addTestDevice("YOUR_TEST_DEVICE_ID")
 
 		.build());
-		RelativeLayout.LayoutParams banerParams = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		banerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		banerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		// main_frame is a FrameLayout, so the banner's place at the bottom centre is a gravity.
+		FrameLayout.LayoutParams banerParams = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
-		DisplayMetrics banermetrics = getResources().getDisplayMetrics();
+		// A copy: the resources' own metrics are shared by every later layout.
+		DisplayMetrics banermetrics = new DisplayMetrics();
+		banermetrics.setTo(getResources().getDisplayMetrics());
 		int banerheight = banermetrics.heightPixels;
 		int banerwidth = banermetrics.widthPixels;
 		if (banerwidth > 300) {

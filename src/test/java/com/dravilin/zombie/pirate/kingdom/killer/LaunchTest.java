@@ -26,6 +26,9 @@ public class LaunchTest {
 		assertEquals(2, frame.getChildCount());
 		assertSame(g.view, frame.getChildAt(0));
 		assertTrue(frame.getChildAt(1) instanceof AdView);
+		// The banner sits at the bottom centre.
+		assertEquals(frame.getHeight(), frame.getChildAt(1).getBottom());
+		assertEquals(frame.getWidth() - frame.getChildAt(1).getRight(), frame.getChildAt(1).getLeft());
 		assertTrue(g.printed.get(1).startsWith("ad: banner loaded"));
 		assertTrue(g.printed.indexOf("screen: LoadingScreen") < g.printed.indexOf("screen: MenuScreen"));
 		assertSame(g.game.menuScreen, g.game.getScreen());
