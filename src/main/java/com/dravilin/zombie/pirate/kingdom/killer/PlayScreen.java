@@ -432,8 +432,9 @@ public class PlayScreen implements Screen {
 
 	@Override
 	public void pause()  {
-		// gamelaststate is the state Resume returns to.
-		gamelaststate = gamestate;
+		// gamelaststate is the state Resume returns to; a pause while paused keeps it.
+		if (gamestate != GAME_STATE.PAUSE)
+			gamelaststate = gamestate;
 		gamestate = GAME_STATE.PAUSE;
 		state = STATE.GUN_FREE;
 		

@@ -43,8 +43,8 @@ import org.robolectric.shadows.ShadowToast;
  * thread (surface created, changed to 800x480, a frame every 1/60 s) and the player's finger,
  * reading one step a line from the file that -Dinput names:
  * tap X Y (screen point, origin top left), back, wait S (seconds), button yes|no|neutral (of the
- * dialog that shows), map N (ShowMap of level N). It prints what happens, and a state line after
- * each step:
+ * dialog that shows), home (the app to the background and back), map N (ShowMap of level N). It
+ * prints what happens, and a state line after each step:
  * mvn -q test -Dtest=GameStart -Dinput=steps.txt
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +124,12 @@ public class GameStart {
 				print("no such button");
 			else
 				d.getButton(which).performClick();
+			frame();
+			break;
+		case "home":
+			// The app goes to the background and back: the GL thread calls the game's pause and resume.
+			game.pause();
+			game.resume();
 			frame();
 			break;
 		case "map":

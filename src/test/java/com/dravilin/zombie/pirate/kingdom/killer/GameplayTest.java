@@ -157,6 +157,8 @@ public class GameplayTest {
 		playing(0, false);
 		g.step("back");
 		assertEquals(GAME_STATE.PAUSE, ps.gamestate);
+		// Sent to the background while paused, it still resumes to play.
+		g.step("home");
 		g.step("wait 0.2");
 		g.step("tap 440 190");
 		g.step("wait 1");
