@@ -363,6 +363,7 @@ public class MenuScreen implements Screen {
 	@Override
 	public void dispose() {
 		spritebatch.dispose();
+		shapeRenderer.dispose();
 	}
 
 	interface Action {

@@ -416,10 +416,11 @@ public class PlayScreen implements Screen {
 		spriteGun = null;
 		spritetarget = null;
 
-		// Only the level atlas and this batch are released here; the shared Assets atlases are not
-		// disposed.
+		// Only the level atlas, this batch and the shape renderer are released here; the shared
+		// Assets atlases are not disposed.
 		atlas.dispose();
 		spritebatch.dispose();
+		shapeRenderer.dispose();
 		System.gc();
 		Runtime.getRuntime().gc();
 		System.out.println("giai phong du lieu Screen");

@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 public class ShowMap implements Screen {
 	OrthographicCamera guiCam;
 	SpriteBatch batch;
-	TextureAtlas atlas;
+	TextureAtlas atlas, atlasterrorist;
 	Sprite spriteterrorist1;
 	BitmapFont font;
 	Sprite spritebackground,spritebackgroundmask;
@@ -28,8 +28,8 @@ public class ShowMap implements Screen {
 		guiCam.position.set(400, 240, 0);
 		batch = new SpriteBatch();
 
-        atlas= new TextureAtlas(Gdx.files.internal("data/pack01.pack"));;
-        spriteterrorist1=atlas.createSprite("terrorist1");
+        atlasterrorist= new TextureAtlas(Gdx.files.internal("data/pack01.pack"));;
+        spriteterrorist1=atlasterrorist.createSprite("terrorist1");
         font = new BitmapFont(Gdx.files.internal("data/font/fontplay.fnt"), Gdx.files.internal("data/font/fontplay.png"), false);
 
         // Levels 0 to 6 each pick their own pack. Any other value, negative included, falls
@@ -104,7 +104,10 @@ public class ShowMap implements Screen {
 
 	@Override
 	public void dispose() {
-		
+		batch.dispose();
+		font.dispose();
+		atlas.dispose();
+		atlasterrorist.dispose();
 	}
 
 	@Override

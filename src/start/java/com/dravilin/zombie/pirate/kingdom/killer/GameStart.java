@@ -133,7 +133,10 @@ public class GameStart {
 			frame();
 			break;
 		case "map":
+			Screen shown = game.getScreen();
 			game.setScreen(new ShowMap(Integer.parseInt(w[1])));
+			if (shown instanceof ShowMap)
+				shown.dispose();
 			frame();
 			break;
 		default:
