@@ -82,20 +82,22 @@ public class OptionScreen implements Screen {
 								flagSound = !flagSound;
 							}
 							// The setting toggles and the music starts or pauses only after the
-							// blink finishes.
-							Settings.soundEnabled = !Settings.soundEnabled;
-							if (Settings.soundEnabled) {
-								Assets.playMusic(Assets.music);
-							} else
-								Assets.music.pause();
-							flagSound = Settings.soundEnabled;
+							// blink finishes. Two quick taps toggle it twice, one after the other.
+							synchronized (OptionScreen.this) {
+								Settings.soundEnabled = !Settings.soundEnabled;
+								if (Settings.soundEnabled) {
+									Assets.playMusic(Assets.music);
+								} else
+									Assets.music.pause();
+								flagSound = Settings.soundEnabled;
 
-							// The in-memory setting is already changed even if saving throws.
-							try {
-								game.requestHandler
-										.saveSoundState(flagSound);
-							} catch (Exception e) {
+								// The in-memory setting is already changed even if saving throws.
+								try {
+									game.requestHandler
+											.saveSoundState(flagSound);
+								} catch (Exception e) {
 
+								}
 							}
 						}
 
@@ -117,14 +119,16 @@ public class OptionScreen implements Screen {
 								}
 								flagVibrate = !flagVibrate;
 							}
-							Settings.vibrateEnabled = !Settings.vibrateEnabled;
-							flagVibrate = Settings.vibrateEnabled;
-							Assets.playVibrate(500);
-							try {
-								game.requestHandler
-										.saveVibrateState(flagVibrate);
-							} catch (Exception e) {
+							synchronized (OptionScreen.this) {
+								Settings.vibrateEnabled = !Settings.vibrateEnabled;
+								flagVibrate = Settings.vibrateEnabled;
+								Assets.playVibrate(500);
+								try {
+									game.requestHandler
+											.saveVibrateState(flagVibrate);
+								} catch (Exception e) {
 
+								}
 							}
 						}
 

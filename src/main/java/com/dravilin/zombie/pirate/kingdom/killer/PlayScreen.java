@@ -610,6 +610,7 @@ public class PlayScreen implements Screen {
 							StatusEnemy s = arrStatus.get(i);
 							if (!s.isLife) {
 								arrStatus.remove(s);
+								i--;
 							} else 
 								s.draw(spritebatch);
 						}
