@@ -277,7 +277,7 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 
 		// This button opens the store page, as onDownload does.
 		alertbox.setNeutralButton(getResources().getString(R.string.LS_OTHER_GAME), new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						onDownload();
 					}
 				});
@@ -377,8 +377,8 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 	}
 
 	@Override
-	public void saveCoins(int sup) {
-		preferences.edit().putInt("coins", sup).apply();
+	public void saveCoins(int coins) {
+		preferences.edit().putInt("coins", coins).apply();
 	}
 
 	@Override

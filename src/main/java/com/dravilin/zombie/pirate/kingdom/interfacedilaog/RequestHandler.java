@@ -20,7 +20,7 @@ public void confirm(ConfirmInterface confirm);
             public void saveVibrateState(boolean isVibrateEnable);
             public boolean getSoundState();
             public boolean getVibrateState();
-            public void saveCoins(int sup);
+            public void saveCoins(int coins);
             public int getCoins();
             public void setVisableAdmod(boolean isShow);
             public byte getLevelPass();

@@ -135,7 +135,7 @@ public class MenuScreen implements Screen {
 	}
 
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 		// BACK acts when it is let go, so one press asks once.
 		if (Gdx.input.isKeyPressed(Keys.BACK))
 			backPressed = true;
@@ -322,7 +322,7 @@ public class MenuScreen implements Screen {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 
 	}
 

@@ -56,7 +56,7 @@ public class OptionScreen implements Screen {
 	}
 
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 		// BACK is polled while held. Each frame it is down skips drawing and the fade, which
 		// advance only after release.
 		if (Gdx.input.isKeyPressed(Keys.BACK))
@@ -226,7 +226,7 @@ public class OptionScreen implements Screen {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 
 	}
 
