@@ -27,22 +27,22 @@ public class MenuScreen implements Screen {
 
 	private Sprite spritebackground;
 
-	private Sprite spriteO11;
-	private Sprite spriteO12;
-	private Sprite spriteO21;
-	private Sprite spriteO22;
-	private Sprite spriteO31;
-	private Sprite spriteO32;
-	private Sprite spriteO41;
-	private Sprite spriteO42;
-	private Sprite spriteO51;
-	private Sprite spriteO52;
-	private Sprite spriteO61;
-	private Sprite spriteO62;
-	private Sprite spriteO71;
-	private Sprite spriteO72;
-	private Sprite spriteO81;
-	private Sprite spriteO82;
+	private Sprite spriteStory1;
+	private Sprite spriteStory2;
+	private Sprite spriteSurvival1;
+	private Sprite spriteSurvival2;
+	private Sprite spriteOption1;
+	private Sprite spriteOption2;
+	private Sprite spriteAbout1;
+	private Sprite spriteAbout2;
+	private Sprite spriteScore1;
+	private Sprite spriteScore2;
+	private Sprite spriteMoreGames1;
+	private Sprite spriteMoreGames2;
+	private Sprite spriteShare1;
+	private Sprite spriteShare2;
+	private Sprite spriteExit1;
+	private Sprite spriteExit2;
 	private Sprite spritelogo;
 	private Vector3 touchPoint;
 	ShapeRenderer shapeRenderer;
@@ -51,10 +51,10 @@ public class MenuScreen implements Screen {
 	private boolean nextScreen = false;
 	private boolean backPressed = false;
 	public boolean isRunThread;
-	private MyButton button01;
-	private MyButton button02;
-	// The column on the right: options, about, scores, more games, share, exit.
-	private MyButton button03, button04, button05, button06, button07, button08;
+	private MyButton buttonStory;
+	private MyButton buttonSurvival;
+	// The column on the right, top to bottom.
+	private MyButton buttonOption, buttonAbout, buttonScore, buttonMoreGames, buttonShare, buttonExit;
 	float widthRectangle = 0;
 	float alpha = 0;
 	float alpha2 = 0;
@@ -77,29 +77,29 @@ public class MenuScreen implements Screen {
 		spritebackground.setSize(Settings.WIDTH, Settings.HEIGHT);
 
 
-		spriteO11 = Assets.atlas_menu.createSprite("story");
-		spriteO12 = Assets.atlas_menu.createSprite("story2");
+		spriteStory1 = Assets.atlas_menu.createSprite("story");
+		spriteStory2 = Assets.atlas_menu.createSprite("story2");
 
-		spriteO21 = Assets.atlas_menu.createSprite("survival");
-		spriteO22 = Assets.atlas_menu.createSprite("survival2");
+		spriteSurvival1 = Assets.atlas_menu.createSprite("survival");
+		spriteSurvival2 = Assets.atlas_menu.createSprite("survival2");
 
-		spriteO31 = Assets.atlas1.createSprite("a5");
-		spriteO32 = Assets.atlas1.createSprite("a6");
+		spriteOption1 = Assets.atlas1.createSprite("a5");
+		spriteOption2 = Assets.atlas1.createSprite("a6");
 
-		spriteO41 = Assets.atlas1.createSprite("a7");
-		spriteO42 = Assets.atlas1.createSprite("a8");
+		spriteAbout1 = Assets.atlas1.createSprite("a7");
+		spriteAbout2 = Assets.atlas1.createSprite("a8");
 
-		spriteO51 = Assets.atlas1.createSprite("b1");
-		spriteO52 = Assets.atlas1.createSprite("b2");
+		spriteScore1 = Assets.atlas1.createSprite("b1");
+		spriteScore2 = Assets.atlas1.createSprite("b2");
 
-		spriteO61 = Assets.atlas1.createSprite("b3");
-		spriteO62 = Assets.atlas1.createSprite("b4");
+		spriteMoreGames1 = Assets.atlas1.createSprite("b3");
+		spriteMoreGames2 = Assets.atlas1.createSprite("b4");
 
-		spriteO71 = Assets.atlas1.createSprite("b5");
-		spriteO72 = Assets.atlas1.createSprite("b6");
+		spriteShare1 = Assets.atlas1.createSprite("b5");
+		spriteShare2 = Assets.atlas1.createSprite("b6");
 
-		spriteO81 = Assets.atlas1.createSprite("b7");
-		spriteO82 = Assets.atlas1.createSprite("b8");
+		spriteExit1 = Assets.atlas1.createSprite("b7");
+		spriteExit2 = Assets.atlas1.createSprite("b8");
 
 		spritelogo = new Sprite(Assets.logo);
 		spritelogo.setPosition(40, 200);
@@ -111,14 +111,14 @@ public class MenuScreen implements Screen {
 		shapeRenderer = new ShapeRenderer();
 
 
-		button01 = new MyButton(spriteO11, spriteO12, 20, 170);
-		button02 = new MyButton(spriteO21, spriteO22, 20, 50);
-		button03 = new MyButton(spriteO31, spriteO32, 800, 408);
-		button04 = new MyButton(spriteO41, spriteO42, 800, 336);
-		button05 = new MyButton(spriteO51, spriteO52, 800, 264);
-		button06 = new MyButton(spriteO61, spriteO62, 800, 192);
-		button07 = new MyButton(spriteO71, spriteO72, 800, 120);
-		button08 = new MyButton(spriteO81, spriteO82, 800, 48);
+		buttonStory = new MyButton(spriteStory1, spriteStory2, 20, 170);
+		buttonSurvival = new MyButton(spriteSurvival1, spriteSurvival2, 20, 50);
+		buttonOption = new MyButton(spriteOption1, spriteOption2, 800, 408);
+		buttonAbout = new MyButton(spriteAbout1, spriteAbout2, 800, 336);
+		buttonScore = new MyButton(spriteScore1, spriteScore2, 800, 264);
+		buttonMoreGames = new MyButton(spriteMoreGames1, spriteMoreGames2, 800, 192);
+		buttonShare = new MyButton(spriteShare1, spriteShare2, 800, 120);
+		buttonExit = new MyButton(spriteExit1, spriteExit2, 800, 48);
 
 		// A failing handler call drops the remaining reads, and the Settings defaults stay in
 		// place.
@@ -149,7 +149,7 @@ public class MenuScreen implements Screen {
 			guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(),
 					0));
 
-			if (button01.checkTouch(touchPoint.x, touchPoint.y)) {
+			if (buttonStory.checkTouch(touchPoint.x, touchPoint.y)) {
 				Assets.playSound(Assets.choose);
 				// The switch happens on a separate thread after a 500 ms delay, so the button
 				// blink and sound play first. Setting nextScreen starts the fade-out below.
@@ -171,7 +171,7 @@ public class MenuScreen implements Screen {
 				// Returns before clearing or drawing, so this frame renders nothing new.
 				return;
 			}
-			if (button02.checkTouch(touchPoint.x, touchPoint.y)) {
+			if (buttonSurvival.checkTouch(touchPoint.x, touchPoint.y)) {
 				Assets.playSound(Assets.choose);
 				new RunBetween() {
 
@@ -190,7 +190,7 @@ public class MenuScreen implements Screen {
 
 				return;
 			}
-			if (button03.checkTouch(touchPoint.x, touchPoint.y)) {
+			if (buttonOption.checkTouch(touchPoint.x, touchPoint.y)) {
 				Assets.playSound(Assets.choose);
 				new RunBetween() {
 
@@ -203,19 +203,19 @@ public class MenuScreen implements Screen {
 
 				return;
 			}
-			if (button04.checkTouch(touchPoint.x, touchPoint.y)) {
+			if (buttonAbout.checkTouch(touchPoint.x, touchPoint.y)) {
 				Assets.playSound(Assets.choose);
 				game.onInfo();
-			} else if (button05.checkTouch(touchPoint.x, touchPoint.y)) {
+			} else if (buttonScore.checkTouch(touchPoint.x, touchPoint.y)) {
 				Assets.playSound(Assets.choose);
 				game.onViewScore();
-			} else if (button06.checkTouch(touchPoint.x, touchPoint.y)) {
+			} else if (buttonMoreGames.checkTouch(touchPoint.x, touchPoint.y)) {
 				Assets.playSound(Assets.choose);
 				game.onDownload();
-			} else if (button07.checkTouch(touchPoint.x, touchPoint.y)) {
+			} else if (buttonShare.checkTouch(touchPoint.x, touchPoint.y)) {
 				Assets.playSound(Assets.choose);
 				game.requestHandler.onShare();
-			} else if (button08.checkTouch(touchPoint.x, touchPoint.y)) {
+			} else if (buttonExit.checkTouch(touchPoint.x, touchPoint.y)) {
 				Assets.playSound(Assets.choose);
 				game.requestHandler.onExit();
 			}
@@ -263,30 +263,30 @@ public class MenuScreen implements Screen {
 		// Both buttons share this x, sliding from -350 to 20.
 		float x = interpolate.apply(ytemp, 20, alpha2);
 		
-		button01.setX(x);
-		button01.render(spritebatch);
+		buttonStory.setX(x);
+		buttonStory.render(spritebatch);
 
 	
 
-		button02.setX(x);
-		button02.render(spritebatch);
+		buttonSurvival.setX(x);
+		buttonSurvival.render(spritebatch);
 
 
 
 		ytemp = 800;
 		float xlight = interpolate.apply(ytemp, 710, alpha2);
-		button03.setX(xlight);
-		button03.render(spritebatch);
-		button04.setX(xlight);
-		button04.render(spritebatch);
-		button05.setX(xlight);
-		button05.render(spritebatch);
-		button06.setX(xlight);
-		button06.render(spritebatch);
-		button07.setX(xlight);
-		button07.render(spritebatch);
-		button08.setX(xlight);
-		button08.render(spritebatch);
+		buttonOption.setX(xlight);
+		buttonOption.render(spritebatch);
+		buttonAbout.setX(xlight);
+		buttonAbout.render(spritebatch);
+		buttonScore.setX(xlight);
+		buttonScore.render(spritebatch);
+		buttonMoreGames.setX(xlight);
+		buttonMoreGames.render(spritebatch);
+		buttonShare.setX(xlight);
+		buttonShare.render(spritebatch);
+		buttonExit.setX(xlight);
+		buttonExit.render(spritebatch);
 
 
 		spritebatch.end();
