@@ -145,10 +145,10 @@ public class PlayScreen implements Screen {
 	private OrthographicCamera guiCam;
 
 	SpriteBatch spritebatch;
-	Sprite spritePause1, spritePause2, spriteMenu1, spriteMenu2, spriteCon1,
-			spriteCon2;
+	Sprite spritePause1, spritePause2, spriteMenu1, spriteMenu2, spriteResume1,
+			spriteResume2;
 
-	MyButton buttonPause, buttonCon, buttonMenu;
+	MyButton buttonPause, buttonResume, buttonMenu;
 
 	Sprite spriteShop1, spriteShop2;
 	MyButton buttonShop;
@@ -157,9 +157,9 @@ public class PlayScreen implements Screen {
 
 	Sprite spriteBuyGun1, spriteBuyGun2, spriteX21, spriteX22, spriteBuyLife1,
 			spriteBuyLife2, spriteContinue1, spriteContinue2, spriteWin,
-			spriteWin1, spriteWin2, spriteLose, spriteLose1, spriteLose2;
+			spriteNext1, spriteNext2, spriteLose, spriteReplay1, spriteReplay2;
 	MyButton buttonContinue, buttonBuyGun, buttonBuyX2, buttonBuyLife,
-			buttonWin1, buttonLose1;
+			buttonNext, buttonReplay;
 	ShapeRenderer shapeRenderer;
 	Sprite spriteScore, spriteSendScore1, spriteSendScore2, spritebgPause;
 
@@ -203,10 +203,10 @@ public class PlayScreen implements Screen {
 		spritebgPause = new Sprite(Assets.bgpause);
 		spritebgPause.setPosition(150, 70);
 
-		spriteCon1 = Assets.atlas_data.createSprite("Resume");
-		spriteCon2 = Assets.atlas_data.createSprite("Resume2");
+		spriteResume1 = Assets.atlas_data.createSprite("Resume");
+		spriteResume2 = Assets.atlas_data.createSprite("Resume2");
 
-		buttonCon = new MyButton(spriteCon1, spriteCon2, 360, 260);
+		buttonResume = new MyButton(spriteResume1, spriteResume2, 360, 260);
 
 		spriteMenu1 = Assets.atlas_data.createSprite("menu");
 		spriteMenu2 = Assets.atlas_data.createSprite("menu2");
@@ -243,10 +243,10 @@ public class PlayScreen implements Screen {
 		spriteWin = Assets.atlas_win.createSprite("Win");
 		spriteWin.setPosition(300, 300);
 
-		spriteWin1 = Assets.atlas_win.createSprite("next");
-		spriteWin2 = Assets.atlas_win.createSprite("next1");
+		spriteNext1 = Assets.atlas_win.createSprite("next");
+		spriteNext2 = Assets.atlas_win.createSprite("next1");
 
-		buttonWin1 = new MyButton(spriteWin1, spriteWin2, 300, 160);
+		buttonNext = new MyButton(spriteNext1, spriteNext2, 300, 160);
 
 		spriteSendScore1 = Assets.atlas1.createSprite("sendscore1");
 		spriteSendScore2 = Assets.atlas1.createSprite("sendscore2");
@@ -254,10 +254,10 @@ public class PlayScreen implements Screen {
 		spriteLose = Assets.atlas_win.createSprite("Fail");
 		spriteLose.setPosition(320, 300);
 
-		spriteLose1 = Assets.atlas_win.createSprite("Replay");
-		spriteLose2 = Assets.atlas_win.createSprite("Replay1");
+		spriteReplay1 = Assets.atlas_win.createSprite("Replay");
+		spriteReplay2 = Assets.atlas_win.createSprite("Replay1");
 
-		buttonLose1 = new MyButton(spriteLose1, spriteLose2, 320, 160);
+		buttonReplay = new MyButton(spriteReplay1, spriteReplay2, 320, 160);
 
 		shapeRenderer = new ShapeRenderer();
 	}
@@ -902,7 +902,7 @@ public class PlayScreen implements Screen {
 
 				spriteWin.draw(spritebatch);
 
-				buttonWin1.render(spritebatch);
+				buttonNext.render(spritebatch);
 				spritebatch.end();
 
 			} else if (gamestate == GAME_STATE.LOSE) {
@@ -925,7 +925,7 @@ public class PlayScreen implements Screen {
 
 				spriteLose.draw(spritebatch);
 
-				buttonLose1.render(spritebatch);
+				buttonReplay.render(spritebatch);
 				spritebatch.end();
 			} else if (gamestate == GAME_STATE.PAUSE) {
 
@@ -935,7 +935,7 @@ public class PlayScreen implements Screen {
 
 				spritebgPause.draw(spritebatch);
 
-				buttonCon.render(spritebatch);
+				buttonResume.render(spritebatch);
 
 				buttonMenu.render(spritebatch);
 
@@ -1073,7 +1073,7 @@ public class PlayScreen implements Screen {
 				
 				if (gamestate == GAME_STATE.WIN) {
 
-					if (buttonWin1.checkTouch(touchPoint.x, touchPoint.y)) {
+					if (buttonNext.checkTouch(touchPoint.x, touchPoint.y)) {
 						Assets.playSound(Assets.choose);
 						game.level++;
 						// Levels wrap from 7 back to 0.
@@ -1104,7 +1104,7 @@ public class PlayScreen implements Screen {
 					
 				} else if (gamestate == GAME_STATE.LOSE) {
 
-					if (buttonLose1.checkTouch(touchPoint.x, touchPoint.y)) {
+					if (buttonReplay.checkTouch(touchPoint.x, touchPoint.y)) {
 						Assets.playSound(Assets.choose);
 						Settings.hasM4A1 = false;
 						Settings.hasX2Score = false;
@@ -1127,7 +1127,7 @@ public class PlayScreen implements Screen {
 					
 				} else if (gamestate == GAME_STATE.PAUSE) {
 
-					if (buttonCon.checkTouch(touchPoint.x, touchPoint.y)) {
+					if (buttonResume.checkTouch(touchPoint.x, touchPoint.y)) {
 						Assets.playSound(Assets.choose);
 						// Overrides RunBetween.run entirely. It collapses the pause panel after
 						// the 500 ms wait and only then restores gamelaststate.
