@@ -11,7 +11,7 @@ public class MyButton {
 
 	Sprite sprite1, sprite2;
 	float x, y;
-	boolean flag = false, flag2 = false;
+	boolean blinking = false, blinkIdle = false;
 	float etime = 0, life = 0;
 
 	public MyButton(Sprite sp1, Sprite sp2, float x, float y) {
@@ -38,8 +38,8 @@ public class MyButton {
 	 * The hit test uses the position from the last render(). A hit starts the blink.
 	 */
 	boolean checkTouch(float tx, float ty) {
-		flag = OverlapTester.pointInSprites(sprite1, tx, ty);
-		return flag;
+		blinking = OverlapTester.pointInSprites(sprite1, tx, ty);
+		return blinking;
 	}
 
 	public void render(SpriteBatch spritebatch) {
@@ -47,19 +47,19 @@ public class MyButton {
 		sprite2.setPosition(x, y);
 		// After a hit, the sprites alternate every 0.025 s for 0.4 s, about 16 swaps, then fall
 		// back to sprite1.
-		if (flag) {
+		if (blinking) {
 			life += Gdx.graphics.getDeltaTime();
 			if (life > 0.4f) {
 				life = 0;
-				flag = false;
+				blinking = false;
 				etime = 0;
 			}
 			etime += Gdx.graphics.getDeltaTime();
 			if (etime > 0.025f) {
 				etime = 0;
-				flag2 = !flag2;
+				blinkIdle = !blinkIdle;
 			}
-			if (flag2)
+			if (blinkIdle)
 				sprite1.draw(spritebatch);
 			else
 				sprite2.draw(spritebatch);
