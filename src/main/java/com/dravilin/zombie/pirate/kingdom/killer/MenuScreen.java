@@ -234,8 +234,7 @@ public class MenuScreen implements Screen {
 		// logo drops from y 500 to 290.
 		Interpolation.ElasticOut interpolate = new Interpolation.ElasticOut(1.08f,
 				148.2f, 6, 1.0955f);
-		float ytemp = 500;
-		float y = interpolate.apply(ytemp, 290, alpha2);
+		float y = interpolate.apply(500, 290, alpha2);
 		spritelogo.setY(y);
 
 		// Logo alpha bounces between about 0.4 and 1.0 in steps of 0.01. That is roughly 60 frames
@@ -259,9 +258,8 @@ public class MenuScreen implements Screen {
 				alpha2 += 0.01f;
 
 		}
-		ytemp = -350;
 		// Both buttons share this x, sliding from -350 to 20.
-		float x = interpolate.apply(ytemp, 20, alpha2);
+		float x = interpolate.apply(-350, 20, alpha2);
 		
 		buttonStory.setX(x);
 		buttonStory.render(spritebatch);
@@ -273,8 +271,7 @@ public class MenuScreen implements Screen {
 
 
 
-		ytemp = 800;
-		float xlight = interpolate.apply(ytemp, 710, alpha2);
+		float xlight = interpolate.apply(800, 710, alpha2);
 		buttonOption.setX(xlight);
 		buttonOption.render(spritebatch);
 		buttonAbout.setX(xlight);

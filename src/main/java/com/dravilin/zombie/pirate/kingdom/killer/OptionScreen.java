@@ -165,19 +165,16 @@ public class OptionScreen implements Screen {
 			Interpolation.ElasticOut interpolate = new Interpolation.ElasticOut(
 					1.08f, 148.2f, 6, 1.0955f);
 
-			float ytemp = 500;
-			float y = interpolate.apply(ytemp, 280, alpha2);
+			float y = interpolate.apply(500, 280, alpha2);
 			spritelogo.setY(y);
 
-			ytemp = -400;
 			// The option panel slides from -400 to -40 on the same curve as the logo.
-			float x = interpolate.apply(ytemp, -40, alpha2);
+			float x = interpolate.apply(-400, -40, alpha2);
 			spriteoption.setX(x);
 
 			float xcheck = 30;
 
-			ytemp = -400;
-			x = interpolate.apply(ytemp, xcheck, alpha2);
+			x = interpolate.apply(-400, xcheck, alpha2);
 			spritecheck.setX(x);
 
 			if (alphalogo < 0.4f) {

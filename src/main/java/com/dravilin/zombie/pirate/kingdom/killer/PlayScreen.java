@@ -119,7 +119,7 @@ public class PlayScreen implements Screen {
 			gamestate = nextstate;
 			isRunThread = false;
 		}
-	};
+	}
 
 	Sprite spritetarget;
 	Sprite spritehostage;
@@ -398,7 +398,7 @@ public class PlayScreen implements Screen {
 		try {
 			numLife = game.requestHandler.getLife();
 		} catch (Exception e) {
-		};
+		}
 		Assets.win.stop();
 		Assets.music.pause();
 		Assets.playMusic(Assets.musicplay);
@@ -468,9 +468,6 @@ public class PlayScreen implements Screen {
 		// gamelaststate with PAUSE. The frame in which BACK is handled draws nothing.
 		if (Gdx.input.isKeyPressed(Input.Keys.BACK) && gamestate != GAME_STATE.PAUSE) {
 			
-			Random rnd = new Random();
-			rnd.nextInt(3);
-			
 			gamelaststate = gamestate;
 			gamestate = GAME_STATE.PAUSE;
 
@@ -503,9 +500,6 @@ public class PlayScreen implements Screen {
 			spritebatch.setProjectionMatrix(guiCam.combined);
 
 			if (gamestate == GAME_STATE.SHOP) {
-				Random rnd = new Random();
-				rnd.nextInt(3);
-
 				spritebatch.begin();
 				spritebackground.draw(spritebatch);
 				spritebackgroundmask.draw(spritebatch);
@@ -638,7 +632,7 @@ public class PlayScreen implements Screen {
 							// and starts firing. Above 3600 (60 px) the current spot is
 							// remembered, so the recoil in GUN_SHOCK glides back to the last point
 							// that was still more than 60 px from the target.
-							float d = (float) (dx * dx + dy * dy);
+							float d = dx * dx + dy * dy;
 
 							if (d < 100) {
 								state = STATE.GUN_SHOT;
@@ -1288,7 +1282,7 @@ public class PlayScreen implements Screen {
 				isRunThread = false;
 			}
 		}.start();
-	};
+	}
 	
 	public void checkDie() {
 		numLife--;

@@ -28,7 +28,7 @@ public class ShowMap implements Screen {
 		guiCam.position.set(400, 240, 0);
 		batch = new SpriteBatch();
 
-        atlasterrorist= new TextureAtlas(Gdx.files.internal("data/pack01.pack"));;
+        atlasterrorist= new TextureAtlas(Gdx.files.internal("data/pack01.pack"));
         spriteterrorist1=atlasterrorist.createSprite("terrorist1");
         font = new BitmapFont(Gdx.files.internal("data/font/fontplay.fnt"), Gdx.files.internal("data/font/fontplay.png"), false);
 
