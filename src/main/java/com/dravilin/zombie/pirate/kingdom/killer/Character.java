@@ -47,7 +47,7 @@ public class Character {
 		// A TEROIST1 dies from a head shot or two body shots; a TEROIST2 takes twice that.
 		hp = type == CHARA_TYPE.TEROIST2 ? 200 : 100;
 		x0 = row[0];
-		y0 = 480 - row[1];
+		y0 = Settings.HEIGHT - row[1];
 		if (row[3] == 2)
 			dy = 20;
 		else

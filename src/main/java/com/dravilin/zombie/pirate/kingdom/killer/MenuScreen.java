@@ -113,12 +113,12 @@ public class MenuScreen implements Screen {
 
 		buttonStory = new MyButton(spriteStory1, spriteStory2, 20, 170);
 		buttonSurvival = new MyButton(spriteSurvival1, spriteSurvival2, 20, 50);
-		buttonOption = new MyButton(spriteOption1, spriteOption2, 800, 408);
-		buttonAbout = new MyButton(spriteAbout1, spriteAbout2, 800, 336);
-		buttonScore = new MyButton(spriteScore1, spriteScore2, 800, 264);
-		buttonMoreGames = new MyButton(spriteMoreGames1, spriteMoreGames2, 800, 192);
-		buttonShare = new MyButton(spriteShare1, spriteShare2, 800, 120);
-		buttonExit = new MyButton(spriteExit1, spriteExit2, 800, 48);
+		buttonOption = new MyButton(spriteOption1, spriteOption2, Settings.WIDTH, 408);
+		buttonAbout = new MyButton(spriteAbout1, spriteAbout2, Settings.WIDTH, 336);
+		buttonScore = new MyButton(spriteScore1, spriteScore2, Settings.WIDTH, 264);
+		buttonMoreGames = new MyButton(spriteMoreGames1, spriteMoreGames2, Settings.WIDTH, 192);
+		buttonShare = new MyButton(spriteShare1, spriteShare2, Settings.WIDTH, 120);
+		buttonExit = new MyButton(spriteExit1, spriteExit2, Settings.WIDTH, 48);
 
 		// A failing handler call drops the remaining reads, and the Settings defaults stay in
 		// place.
@@ -271,7 +271,7 @@ public class MenuScreen implements Screen {
 
 
 
-		float xlight = interpolate.apply(800, 710, alpha2);
+		float xlight = interpolate.apply(Settings.WIDTH, 710, alpha2);
 		buttonOption.setX(xlight);
 		buttonOption.render(spritebatch);
 		buttonAbout.setX(xlight);

@@ -649,8 +649,8 @@ public class PlayScreen implements Screen {
 							if (gunpos.x < -spriteGun.getWidth() / 4)
 								gunpos.x = -spriteGun.getWidth() / 4;
 
-							if (gunpos.x > 800)
-								gunpos.x = 800;
+							if (gunpos.x > Settings.WIDTH)
+								gunpos.x = Settings.WIDTH;
 
 							spriteGun.setPosition(gunpos.x, gunpos.y - spriteGun.getHeight());
 						} else if (state == STATE.GUN_SHOT) {
@@ -864,7 +864,7 @@ public class PlayScreen implements Screen {
 
 				// The blood overlay shows for one frame each time INJURY is set.
 				if (INJURY) {
-					spritebatch.draw(Assets.texutureBlood0, 0, 0, 800, 480);
+					spritebatch.draw(Assets.texutureBlood0, 0, 0, Settings.WIDTH, Settings.HEIGHT);
 					INJURY = false;
 				}
 

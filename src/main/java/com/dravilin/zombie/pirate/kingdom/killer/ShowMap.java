@@ -140,9 +140,9 @@ public class ShowMap implements Screen {
         		// right by 20 times that value. Example: row {100, 200, 1, 0} lands at (100, 280)
         		// with size 65 by 110.
         		if(map[i][3]==2){
-        			spriteterrorist1.setPosition(map[i][0],480-map[i][1]+10*map[i][3]);
+        			spriteterrorist1.setPosition(map[i][0],Settings.HEIGHT-map[i][1]+10*map[i][3]);
         		}else{
-        			spriteterrorist1.setPosition(map[i][0]+20*map[i][3],480-map[i][1]);
+        			spriteterrorist1.setPosition(map[i][0]+20*map[i][3],Settings.HEIGHT-map[i][1]);
         		}
         		spriteterrorist1.setSize(65*map[i][2],110*map[i][2]);
         		spriteterrorist1.draw(batch);
