@@ -271,18 +271,18 @@ public class MenuScreen implements Screen {
 
 
 
-		float xlight = interpolate.apply(Settings.WIDTH, 710, alpha2);
-		buttonOption.setX(xlight);
+		float xright = interpolate.apply(Settings.WIDTH, 710, alpha2);
+		buttonOption.setX(xright);
 		buttonOption.render(spritebatch);
-		buttonAbout.setX(xlight);
+		buttonAbout.setX(xright);
 		buttonAbout.render(spritebatch);
-		buttonScore.setX(xlight);
+		buttonScore.setX(xright);
 		buttonScore.render(spritebatch);
-		buttonMoreGames.setX(xlight);
+		buttonMoreGames.setX(xright);
 		buttonMoreGames.render(spritebatch);
-		buttonShare.setX(xlight);
+		buttonShare.setX(xright);
 		buttonShare.render(spritebatch);
-		buttonExit.setX(xlight);
+		buttonExit.setX(xright);
 		buttonExit.render(spritebatch);
 
 

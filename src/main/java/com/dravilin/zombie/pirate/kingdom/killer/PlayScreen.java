@@ -960,15 +960,15 @@ public class PlayScreen implements Screen {
 		}catch(Exception e){	}
 	}
 
-	private void handleInput(Input keys, float deltaTime) {
+	private void handleInput(Input input, float deltaTime) {
 		// All taps are ignored while a transition thread runs.
 		if (isRunThread) {
 			
 		} else {
-			if (keys.justTouched()) {
+			if (input.justTouched()) {
 				// Converts the touch from screen pixels into camera coordinates, where the layout
 				// spans 0–800 by 0–480.
-				guiCam.unproject(touchPoint.set(keys.getX(), keys.getY(), 0));
+				guiCam.unproject(touchPoint.set(input.getX(), input.getY(), 0));
 				if (gamestate == GAME_STATE.SHOP) {
 					if (buttonContinue.checkTouch(touchPoint.x, touchPoint.y)) {
 						Assets.playSound(Assets.choose);
