@@ -84,7 +84,8 @@ public class GameStart {
 	/** Launches MainActivity and runs frames until the loading screen hands over to the menu. */
 	public void start() {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> print("error: " + t.getName() + ": " + e));
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// An hour a track: no run reaches a looping track's end, whose restarts pile up in the shadow and stall the looper.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60 * 60 * 1000, 0));
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		view = graphics.getView();
